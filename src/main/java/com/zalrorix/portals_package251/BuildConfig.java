@@ -1,0 +1,5 @@
+package com.zalrorix.portals_package251;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
