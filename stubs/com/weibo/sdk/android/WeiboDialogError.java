@@ -1,0 +1,9 @@
+// Stand-in for the Sina Weibo Android SDK's sign-in page error.
+package com.weibo.sdk.android;
+
+public class WeiboDialogError extends Exception {
+
+	public WeiboDialogError(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Sina Weibo Android SDK's server error.
+package com.weibo.sdk.android;
+
+public class WeiboException extends Exception {
+
+	public WeiboException(String message) {
+		super(message);
+	}
+}
