@@ -45,9 +45,9 @@ public class PhotoActivityTest {
 		return request;
 	}
 
-	private static void picture(OutputStream out, int width) throws IOException {
+	private static void picture(OutputStream out) throws IOException {
 		try (OutputStream stream = out) {
-			Bitmap.createBitmap(width, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, stream);
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, stream);
 		}
 	}
 
@@ -66,7 +66,7 @@ public class PhotoActivityTest {
 		ContentValues row = new ContentValues();
 		row.put(MediaStore.Images.Media.DISPLAY_NAME, "gallery.png");
 		Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
-		picture(activity.getContentResolver().openOutputStream(uri), 40);
+		picture(activity.getContentResolver().openOutputStream(uri));
 		click(activity, "gallery");
 		assertEquals(Intent.ACTION_GET_CONTENT, answer(new Intent().setData(uri)).getAction());
 	}
@@ -75,7 +75,7 @@ public class PhotoActivityTest {
 	public void cameraPhotoIsCompressedAndShown() throws IOException {
 		click(activity, "camera");
 		Intent camera = shadowOf(activity).peekNextStartedActivity();
-		picture(new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 40);
+		picture(new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
 		answer(new Intent());
 		assertCompressedAndShown();
 	}
@@ -106,7 +106,7 @@ public class PhotoActivityTest {
 
 	@Test
 	public void destroyRemovesTheUploadFolder() throws IOException {
-		picture(new FileOutputStream(new File(upload, BasePhotoActivity.UPLOAD_CAMERA_FILE)), 40);
+		picture(new FileOutputStream(new File(upload, BasePhotoActivity.UPLOAD_CAMERA_FILE)));
 		controller.destroy();
 		assertFalse(upload.exists());
 	}
