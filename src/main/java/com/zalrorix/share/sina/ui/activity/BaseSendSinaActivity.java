@@ -38,15 +38,15 @@ public abstract class BaseSendSinaActivity extends BaseSinaActivity{
 	 */
 	protected class SendRequestListener implements RequestListener{
 		@Override
-		public void onComplete(String arg0) {
+		public void onComplete(String response) {
 			ToastUtil.warnMessageById(getApplicationContext(), "sina_send_succ");
 		}
 		@Override
-		public void onError(WeiboException arg0) {
+		public void onError(WeiboException e) {
 			ToastUtil.warnMessageById(getApplicationContext(), "sina_send_fail");
 		}
 		@Override
-		public void onIOException(IOException arg0) {
+		public void onIOException(IOException e) {
 			ToastUtil.warnMessageById(getApplicationContext(), "sina_send_fail");
 		}
 	}

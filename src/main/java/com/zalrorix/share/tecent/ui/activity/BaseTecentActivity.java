@@ -26,7 +26,7 @@ public abstract class BaseTecentActivity extends BaseSinaActivity implements Tec
 	protected ShareAuthorizeListener authListener = new ShareAuthorizeListener() {
 		
 		@Override
-		public void OnError(String arg0) {
+		public void OnError(String error) {
 		}
 		
 		@Override
@@ -44,12 +44,12 @@ public abstract class BaseTecentActivity extends BaseSinaActivity implements Tec
 		}
 		
 		@Override
-		public void OnAuthorizeReleaseResult(int arg0, SHARETYPE arg1) {
+		public void OnAuthorizeReleaseResult(int result, SHARETYPE type) {
 
 		}
 		
 		@Override
-		public void OnAuthorizeCancelResult(SHARETYPE arg0) {
+		public void OnAuthorizeCancelResult(SHARETYPE type) {
 
 		}
 	};
@@ -90,7 +90,7 @@ public abstract class BaseTecentActivity extends BaseSinaActivity implements Tec
 		if (tencent.isSupportSSO()) {
 			tencent.authSSO();
 		} else {
-			tencent. auth();
+			tencent.auth();
 		}
 	}
 	
