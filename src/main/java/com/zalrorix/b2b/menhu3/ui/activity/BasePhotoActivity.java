@@ -253,8 +253,7 @@ public class BasePhotoActivity extends BaseMenhuLeftRightActivity{
 	 * 获取路径下对应的位图
 	 */
 	private Bitmap getPhotoBitmap(String path){
-		Bitmap bitmap=ImageUtil.getBitmapFromMedia(getApplicationContext(), path);
-		return bitmap;
+		return ImageUtil.getBitmapFromMedia(getApplicationContext(), path);
 	}
 	
 	/**
@@ -262,8 +261,7 @@ public class BasePhotoActivity extends BaseMenhuLeftRightActivity{
 	 */
 	private boolean saveCompressBitmap(Bitmap bitmap,String compressPath){
 		// The output is always JPEG, whatever extension the target path carries.
-		boolean ret=ImageUtil.compressBitmap(bitmap, Bitmap.CompressFormat.JPEG, compressPath);
-		return ret;
+		return ImageUtil.compressBitmap(bitmap, Bitmap.CompressFormat.JPEG, compressPath);
 	}
 	
 	/**
