@@ -17,8 +17,8 @@ public class PhotoActivity extends BasePhotoActivity {
 	@Override
 	protected void initViews() {
 		setContentView(resourceUtil.getLayoutId("photo"));
-		zoomBox = (CheckBox) findViewById(resourceUtil.getId("zoom"));
-		imageView = (ImageView) findViewById(resourceUtil.getId("image"));
+		zoomBox = findViewById(resourceUtil.getId("zoom"));
+		imageView = findViewById(resourceUtil.getId("image"));
 	}
 
 	@Override

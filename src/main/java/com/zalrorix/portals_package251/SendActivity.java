@@ -24,8 +24,8 @@ public class SendActivity extends BaseSendSinaActivity {
 	@Override
 	protected void initViews() {
 		setContentView(resourceUtil.getLayoutId("send"));
-		contentText = (EditText) findViewById(resourceUtil.getId("content"));
-		picText = (EditText) findViewById(resourceUtil.getId("pic"));
+		contentText = findViewById(resourceUtil.getId("content"));
+		picText = findViewById(resourceUtil.getId("pic"));
 	}
 
 	@Override

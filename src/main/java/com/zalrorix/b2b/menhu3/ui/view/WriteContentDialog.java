@@ -21,7 +21,7 @@ public class WriteContentDialog extends Dialog {
 		ResourceUtil resourceUtil = new ResourceUtil(context);
 		setContentView(resourceUtil.getLayoutId("write_dialog"));
 		((TextView) findViewById(resourceUtil.getId("title"))).setText(title);
-		contentText = (EditText) findViewById(resourceUtil.getId("content"));
+		contentText = findViewById(resourceUtil.getId("content"));
 		findViewById(resourceUtil.getId("send")).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
